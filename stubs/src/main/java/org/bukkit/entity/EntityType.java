@@ -1,0 +1,8 @@
+/* Stand-in for Bukkit's EntityType: the types the parts name. */
+package org.bukkit.entity;
+
+public enum EntityType {
+	PLAYER, COW, SHEEP, PIG, WOLF, CHICKEN, BAT, MUSHROOM_COW, OCELOT, SQUID, VILLAGER, BLAZE,
+	CAVE_SPIDER, CREEPER, GHAST, MAGMA_CUBE, SILVERFISH, SKELETON, SLIME, SPIDER, WITCH, WITHER,
+	WITHER_SKULL, ZOMBIE, LIGHTNING, THROWN_EXP_BOTTLE
+}

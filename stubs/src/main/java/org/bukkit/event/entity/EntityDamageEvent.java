@@ -1,0 +1,22 @@
+/* Stand-in for Bukkit's EntityDamageEvent: an entity is about to take damage. */
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.event.Event;
+
+public class EntityDamageEvent extends Event {
+	private final Entity entity;
+	private final double damage;
+
+	public EntityDamageEvent(Entity entity, double damage) {
+		this.entity = entity;
+		this.damage = damage;
+	}
+
+	public Entity getEntity() { return entity; }
+
+	public EntityType getEntityType() { return entity.getType(); }
+
+	public double getDamage() { return damage; }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for Bukkit's PlayerCommandPreprocessEvent: a player typed a command (with its "/"); run unless cancelled. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerCommandPreprocessEvent extends PlayerEvent {
+	private final String message;
+
+	public PlayerCommandPreprocessEvent(Player player, String message) {
+		super(player);
+		this.message = message;
+	}
+
+	public String getMessage() { return message; }
+}

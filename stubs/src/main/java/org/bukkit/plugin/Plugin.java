@@ -1,0 +1,10 @@
+/* Stand-in for Bukkit's Plugin: a loaded plugin. */
+package org.bukkit.plugin;
+
+public interface Plugin {
+	String getName();
+
+	void onEnable();
+
+	void onDisable();
+}
