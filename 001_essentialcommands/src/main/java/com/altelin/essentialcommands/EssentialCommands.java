@@ -5,11 +5,14 @@ import com.altelin.essentialcommands.listener.PlayerListener;
 
 import java.io.File;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -136,7 +139,25 @@ public class EssentialCommands extends JavaPlugin{
 				sender.sendMessage("You are not a player.");
 		}
 		if(cmd.getName().equalsIgnoreCase("item")){
-			
+			if(args.length == 2 || args.length == 3){
+				if(sender.isOp() || sender.hasPermission("essentialcommands.item")){
+					// Only an online player named in full is found.
+					Player target = Bukkit.getPlayerExact(args[0]);
+					if(target == null)
+						sender.sendMessage("The specified player could not be found.");
+					else{
+						// The item is looked up by its numeric id. Without an amount a block comes
+						// as a full stack of 64 and any other item singly.
+						Material material = Material.getMaterial(Integer.parseInt(args[1]));
+						int amount = material.isBlock() ? 64 : 1;
+						if(args.length == 3)
+							amount = Integer.parseInt(args[2]);
+						target.getInventory().addItem(new ItemStack(material, amount));
+					}
+				}
+			}
+			else
+				sender.sendMessage("Usage: /item <player> <item id> [item amount]");
 		}
 		if(cmd.getName().equalsIgnoreCase("day") && (sender.isOp() || sender.hasPermission("essentialcommands.setday"))){
 			if(sender instanceof Player){
