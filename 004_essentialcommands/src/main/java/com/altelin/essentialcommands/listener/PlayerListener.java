@@ -15,6 +15,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerChangedWorldEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.ItemStack;
@@ -44,7 +45,7 @@ public class PlayerListener implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.NORMAL)
-	public void onCommandPreprocess(AsyncPlayerChatEvent event) {
+	public void onCommandPreprocess(PlayerCommandPreprocessEvent event) {
 		if (event.getMessage().equalsIgnoreCase("/plugins")) {
 			event.setCancelled(true);
 			if ((event.getPlayer().isOp()) || (event.getPlayer().hasPermission("essentialcommands.plugins"))) {
