@@ -31,6 +31,7 @@ import com.altelin.essentialcommands.commands.CommandOpenEnderChest;
 import com.altelin.essentialcommands.commands.CommandOpenInventory;
 import com.altelin.essentialcommands.commands.CommandPlayerInfo;
 import com.altelin.essentialcommands.commands.CommandPlayerTime;
+import com.altelin.essentialcommands.commands.CommandReply;
 import com.altelin.essentialcommands.commands.CommandResetPlayerTime;
 import com.altelin.essentialcommands.commands.CommandRide;
 import com.altelin.essentialcommands.commands.CommandSetSpawn;
@@ -141,6 +142,7 @@ public class EssentialCommands extends JavaPlugin {
 		this.getCommand("normalmode").setExecutor(new CommandNormalMode(this));
 		this.getCommand("systeminfo").setExecutor(new CommandSystemInfo(this));
 		this.getCommand("message").setExecutor(new CommandMessage(this));
+		this.getCommand("reply").setExecutor(new CommandReply(this));
 		this.getCommand("openenderchest").setExecutor(
 				new CommandOpenEnderChest(this));
 		this.getCommand("openinventory").setExecutor(
@@ -163,14 +165,14 @@ public class EssentialCommands extends JavaPlugin {
 		// Used only to decide whether the bundled default config needs to be written out.
 		File configFile = new File(this.getDataFolder(), "config.yml");
 
-		// The player and warp folders are created once here. Later code can expect them to exist
-		// while the plugin is enabled.
+		// The player and warp folders, and the data folder above them on a first start, are
+		// created here. Later code can expect them to exist while the plugin is enabled.
 		if (!playerFolder.exists()) {
-			playerFolder.mkdir();
+			playerFolder.mkdirs();
 		}
 
 		if (!warpFolder.exists()) {
-			warpFolder.mkdir();
+			warpFolder.mkdirs();
 		}
 
 		// saveDefaultConfig copies the config.yml bundled in the jar. The warning is logged only

@@ -35,7 +35,7 @@ public class CommandItem implements CommandExecutor {
 				// getPlayerExact matches the whole name only, so a partial name ends up at this
 				// error.
 				if (targetPlayer == null) {
-					ec.err.outputNonPlayerError(sender);
+					ec.err.outputSpecifiedPlayerNotFound(sender);
 				} else {
 					// grab the players inventory
 					Inventory targetInventory = targetPlayer.getInventory();
@@ -77,7 +77,7 @@ public class CommandItem implements CommandExecutor {
 				// look for a player with the given name
 				Player targetPlayer = Bukkit.getPlayerExact(args[0]);
 				if (targetPlayer == null) {
-					ec.err.outputNonPlayerError(sender);
+					ec.err.outputSpecifiedPlayerNotFound(sender);
 				} else {
 					// grab the players inventory
 					Inventory targetInventory = targetPlayer.getInventory();
