@@ -26,7 +26,6 @@ public class Location {
 	public double getY() { return y; }
 	public double getZ() { return z; }
 	public void setX(double x) { this.x = x; }
-	public void setY(double y) { this.y = y; }
 	public void setZ(double z) { this.z = z; }
 	public float getYaw() { return yaw; }
 	public float getPitch() { return pitch; }

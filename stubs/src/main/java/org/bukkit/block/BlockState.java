@@ -2,11 +2,6 @@
 package org.bukkit.block;
 
 public class BlockState {
-	private final Block block;
-
 	public BlockState(Block block) {
-		this.block = block;
 	}
-
-	public Block getBlock() { return block; }
 }

@@ -7,16 +7,12 @@ import org.bukkit.event.Event;
 
 public class EntityDamageEvent extends Event {
 	private final Entity entity;
-	private final double damage;
 
 	public EntityDamageEvent(Entity entity, double damage) {
 		this.entity = entity;
-		this.damage = damage;
 	}
 
 	public Entity getEntity() { return entity; }
 
 	public EntityType getEntityType() { return entity.getType(); }
-
-	public double getDamage() { return damage; }
 }

@@ -7,14 +7,10 @@ import org.bukkit.inventory.Inventory;
 
 public class InventoryOpenEvent extends Event {
 	private final Player player;
-	private final Inventory inventory;
 
 	public InventoryOpenEvent(Player player, Inventory inventory) {
 		this.player = player;
-		this.inventory = inventory;
 	}
 
 	public Player getPlayer() { return player; }
-
-	public Inventory getInventory() { return inventory; }
 }

@@ -124,7 +124,4 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
 			getLogger().log(Level.SEVERE, "Could not save config.yml", e);
 		}
 	}
-
-	/** The commands that plugin.yml declares. */
-	public Map<String, PluginCommand> getCommands() { return commands; }
 }
