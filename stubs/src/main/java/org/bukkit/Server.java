@@ -128,7 +128,7 @@ public class Server {
 			JavaPlugin plugin = (JavaPlugin) Class.forName(main, true, loader).getDeclaredConstructor().newInstance();
 			plugins.add(plugin);
 			pluginManager.addPlugin(plugin);
-			print("Enabling " + plugin.getName() + " v" + plugin.getVersion());
+			print("Enabling " + plugin.getName() + " v" + plugin.getDescription().getVersion());
 			plugin.onEnable();
 			return plugin;
 		} catch (Exception e) {

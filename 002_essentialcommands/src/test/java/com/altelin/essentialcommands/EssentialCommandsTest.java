@@ -278,6 +278,7 @@ public class EssentialCommandsTest {
 		assertEquals("workbench", p("Bob").getOpenView());
 		run("Bob: /inventory");
 		assertEquals("inventory of Bob", p("Bob").getOpenView());
+		assertFalse(said("Bob").contains("/inventory"));
 		run("Bob: /openenderchest");
 		assertEquals("ender chest of Bob", p("Bob").getOpenView());
 		run("Bob: /openenderchest Eve");

@@ -35,8 +35,7 @@ public class CommandInventory implements org.bukkit.command.CommandExecutor {
 		} else {
 			ec.err.outputNoPermissionError(sender);
 		}
-		// Returning false makes Bukkit also print the command's usage text after every run.
-		return false;
+		return true;
 	}
 
 }

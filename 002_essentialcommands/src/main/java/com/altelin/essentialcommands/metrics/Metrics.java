@@ -71,7 +71,7 @@ public class Metrics {
 	// One form-encoded POST of the plugin's name, version and online-player count.
 	private void post(String url) throws IOException {
 		String data = "plugin=" + URLEncoder.encode(plugin.getName(), "UTF-8")
-				+ "&version=" + URLEncoder.encode(plugin.getVersion(), "UTF-8")
+				+ "&version=" + URLEncoder.encode(plugin.getDescription().getVersion(), "UTF-8")
 				+ "&players=" + plugin.getServer().getOnlinePlayers().length;
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {

@@ -27,10 +27,11 @@ import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
 
 public abstract class JavaPlugin implements Plugin, CommandExecutor {
 	private final String name;
-	private final String version;
+	private final PluginDescriptionFile descriptionFile;
 	private final File dataFolder;
 	private final Map<String, PluginCommand> commands = new LinkedHashMap<String, PluginCommand>();
 	private FileConfiguration config;
@@ -41,7 +42,11 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
 			throw new IllegalStateException("No plugin.yml beside " + getClass().getName());
 		}
 		name = description.getString("name");
-		version = description.getString("version");
+		try (InputStream in = getClass().getClassLoader().getResource("plugin.yml").openStream()) {
+			descriptionFile = new PluginDescriptionFile(in);
+		} catch (IOException e) {
+			throw new IllegalStateException("Cannot read plugin.yml", e);
+		}
 		dataFolder = new File("plugins", name);
 		Object declared = description.get("commands");
 		if (declared instanceof Map) {
@@ -69,7 +74,7 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
 
 	public String getName() { return name; }
 
-	public String getVersion() { return version; }
+	public PluginDescriptionFile getDescription() { return descriptionFile; }
 
 	public File getDataFolder() { return dataFolder; }
 
