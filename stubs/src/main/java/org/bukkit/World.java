@@ -13,6 +13,7 @@ import java.util.TreeMap;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Skeleton;
 import org.bukkit.inventory.Inventory;
 
 public class World {
@@ -80,7 +81,7 @@ public class World {
 	}
 
 	public Entity spawnEntity(Location loc, EntityType type) {
-		Entity e = new Entity(type, loc);
+		Entity e = type == EntityType.SKELETON ? new Skeleton(loc) : new Entity(type, loc);
 		entities.add(e);
 		return e;
 	}
@@ -101,7 +102,8 @@ public class World {
 		out.add("world " + name + ": time " + time + ", storm " + storm + ", spawn "
 				+ spawn.getBlockX() + " " + spawn.getBlockY() + " " + spawn.getBlockZ());
 		for (Entity e : entities) {
-			out.add("entity " + e.getType() + " at " + e.getLocation());
+			out.add("entity " + e.getType() + (e instanceof Skeleton ? " " + ((Skeleton) e).getSkeletonType() : "")
+					+ " at " + e.getLocation());
 		}
 		for (Location l : lightning) {
 			out.add("lightning at " + l);

@@ -145,14 +145,20 @@ public class EssentialCommands extends JavaPlugin{
 					Player target = Bukkit.getPlayerExact(args[0]);
 					if(target == null)
 						sender.sendMessage("The specified player could not be found.");
-					else{
+					else try{
 						// The item is looked up by its numeric id. Without an amount a block comes
-						// as a full stack of 64 and any other item singly.
+						// as a full stack of 64 and any other item singly. An id or amount that is
+						// not a number, or an unknown id, gets the usage line.
 						Material material = Material.getMaterial(Integer.parseInt(args[1]));
+						if(material == null)
+							throw new NumberFormatException("Unknown item id: " + args[1]);
 						int amount = material.isBlock() ? 64 : 1;
 						if(args.length == 3)
 							amount = Integer.parseInt(args[2]);
 						target.getInventory().addItem(new ItemStack(material, amount));
+					}
+					catch(NumberFormatException e){
+						sender.sendMessage("Usage: /item <player> <item id> [item amount]");
 					}
 				}
 			}
@@ -207,9 +213,8 @@ public class EssentialCommands extends JavaPlugin{
 			if(args.length == 1){
 				if(sender.isOp() || sender.hasPermission("essentialcommands.downfall")){
 					if(sender instanceof Player){
-						// "true" must match exactly while "false" ignores case, so "TRUE" falls
-						// through to the usage message.
-						if(args[0].equals("true"))
+						// "true" and "false" match in any case.
+						if(args[0].equalsIgnoreCase("true"))
 							player.getWorld().setStorm(true);
 						else if(args[0].equalsIgnoreCase("false"))
 							player.getWorld().setStorm(false);
@@ -228,7 +233,7 @@ public class EssentialCommands extends JavaPlugin{
 			if(args.length == 1){
 				if(sender.isOp() || sender.hasPermission("essentialcommands.superrun")){
 					if(sender instanceof Player){
-						if(args[0].equals("true")){
+						if(args[0].equalsIgnoreCase("true")){
 							// 0.8 is four times the default walk speed of 0.2. Bukkit accepts
 							// values from -1 to 1.
 							player.setWalkSpeed(0.8F);

@@ -123,10 +123,12 @@ public class EssentialCommandsTest {
 	@Test
 	public void itemGivesAStackOfABlockOrOneItemOrTheAmount() {
 		Player ann = join("Ann", false);
-		run("item Ann 1", "item Ann 345", "item Ann 276 3", "item Ann", "item Nobody 1");
+		run("item Ann 1", "item Ann 345", "item Ann 276 3", "item Ann", "item Nobody 1", "item Ann abc", "item Ann 9999",
+				"item Ann 1 x");
 		assertEquals("[STONE x64, COMPASS x1, DIAMOND_SWORD x3]", ann.getInventory().describe());
-		assertEquals(Arrays.asList("Usage: /item <player> <item id> [item amount]",
-				"The specified player could not be found."), console().subList(1, 3));
+		String usage = "Usage: /item <player> <item id> [item amount]";
+		assertEquals(Arrays.asList(usage, "The specified player could not be found.", usage, usage, usage),
+				console().subList(1, 6));
 	}
 
 	@Test
@@ -135,8 +137,8 @@ public class EssentialCommandsTest {
 		assertEquals(Arrays.asList("You are not a player.", "/feed", "You are not a player.", "You are not a player."), console());
 		Player op = join("Op", true, "/nickname", "/downfall", "/superrun maybe", "/downfall TRUE");
 		assertEquals(Arrays.asList("You must specify a nickname", "You must either specify true or false",
-				"You must either specify true or false", "You must either specify true or false"),
-				op.messages.subList(2, 6));
+				"You must either specify true or false"), op.messages.subList(2, op.messages.size()));
+		assertTrue(server.getWorld("world").hasStorm());
 		Player ann = join("Ann", false, "/heal", "/creative", "/day", "/item Ann 1", "/superrun true");
 		run("perm Ann essentialcommands.heal", "hurt Ann 4", "Ann: /heal");
 		assertEquals(Arrays.asList("Welcome to the server!", "Ann has just joined for the first time!",

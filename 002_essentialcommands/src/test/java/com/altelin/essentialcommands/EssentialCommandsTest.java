@@ -147,6 +147,8 @@ public class EssentialCommandsTest {
 		assertTrue(status("Eve").contains("at world 0.00 64.00 0.00"));
 		run("perm Eve essentialcommands.compasstp", "rightclick Eve");
 		assertTrue(status("Eve").contains("at world 0.50 66.00 5.50"));
+		run("freeze Eve", "rightclick Eve");
+		assertTrue(status("Eve").contains("at world 0.50 66.00 5.50"));
 	}
 
 	@Test
@@ -164,6 +166,7 @@ public class EssentialCommandsTest {
 	public void frozenPlayerIsHeldUntilUnfrozen() {
 		run("freeze Eve", "freeze Eve");
 		assertEquals(Arrays.asList("Eve was frozen.", "That player is already frozen."), said("console"));
+		assertNull(p("Eve").getPassenger());
 		for (boolean frozen : new boolean[] { true, false }) {
 			Player eve = p("Eve");
 			assertEquals(frozen, cancelled(new PlayerMoveEvent(eve, eve.getLocation())));
@@ -258,9 +261,11 @@ public class EssentialCommandsTest {
 		assertTrue(server.getWorld("world").hasStorm());
 		run("Bob: /downfall");
 		assertFalse(server.getWorld("world").hasStorm());
-		run("Bob: /explode", "Bob: /spawnmob cow", "look Bob 0 90", "Bob: /lightning", "Bob: /spawnmob list");
+		run("Bob: /explode", "Bob: /spawnmob cow", "Bob: /spawnmob witherskeleton", "look Bob 0 90", "Bob: /lightning",
+				"Bob: /spawnmob list");
 		assertTrue(last("Bob").startsWith("Mobs: cow, sheep"));
 		assertTrue(world().contains("entity COW at world 0.00 64.00 0.00"));
+		assertTrue(world().contains("entity SKELETON WITHER at world 0.00 64.00 0.00"));
 		assertTrue(world().contains("lightning at world 0.00 63.00 0.00"));
 		assertTrue(world().contains("explosion at world 0.00 64.00 0.00 yaw 0.0 pitch 0.0 power 5.0"));
 		run("move Bob 20 64 20", "Bob: /spawnchest");
@@ -318,7 +323,7 @@ public class EssentialCommandsTest {
 	@Test
 	public void placesSpawnsWarpsAndTeleports() {
 		run("move Bob 10.5 64 -3.2", "Bob: /setspawn", "Bob: /location", "location Eve");
-		assertEquals("The spawn for world has been set to: x:10, y:64, z:-4", said("Bob").get(0));
+		assertEquals("The spawn for world has been set to: x:10, y:65, z:-4", said("Bob").get(0));
 		assertEquals("Location(x,y,z): 10, 64, -3", last("Bob"));
 		assertEquals("Location(x,y,z): 0, 64, 0", last("console"));
 		run("move Eve 50 64 50", "perm Eve essentialcommands.spawn", "Eve: /spawn");
@@ -376,13 +381,15 @@ public class EssentialCommandsTest {
 	}
 
 	@Test
-	public void wrongArgumentCountGetsTheUsage() {
+	public void wrongArgumentsGetTheUsage() {
 		run("heal Eve Bob", "message Eve", "item Eve", "playertime Eve", "Bob: /superrun", "Bob: /superrun maybe",
-				"Bob: /reply hi");
-		assertEquals(Arrays.asList("Usage: /heal or /heal <player>", "Usage: /message <player> <message>",
-				"Usage: /item <player> <item id> [item amount]", "Usage: /playertime <player> <time>"), said("console"));
+				"Bob: /reply hi", "Bob: /nickname", "playertime Eve noon", "item Eve stone", "item Eve 9999", "item Eve 4 ten");
+		String item = "Usage: /item <player> <item id> [item amount]";
+		assertEquals(Arrays.asList("Usage: /heal or /heal <player>", "Usage: /message <player> <message>", item,
+				"Usage: /playertime <player> <time>", "Usage: /playertime <player> <time>", item, item, item), said("console"));
 		assertEquals(Arrays.asList("Usage: /superrun <true or false>", "You must either specify true or false",
-				"Nobody has messaged you."), said("Bob"));
+				"Nobody has messaged you.", "Usage: /nickname <name>"), said("Bob"));
+		assertTrue(status("Eve").contains("inventory: []"));
 	}
 
 	@Test

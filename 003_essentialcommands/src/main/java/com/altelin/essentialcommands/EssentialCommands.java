@@ -16,6 +16,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Skeleton;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -355,9 +356,9 @@ public class EssentialCommands extends JavaPlugin {
     		if (args.length == 1) {
     		if (sender.isOp() || sender.hasPermission("essentialcommands.superrun")) {
     			if (sender instanceof Player) {
-    				// "true" must match exactly, while "false" matches in any case. 0.2 is the
-    				// default walk speed and 0.8 is four times that.
-    				if(args[0].equals("true"))
+    				// "true" and "false" match in any case. 0.2 is the default walk speed and 0.8
+    				// is four times that.
+    				if(args[0].equalsIgnoreCase("true"))
     					player.setWalkSpeed(0.8F);
     				else if (args[0].equalsIgnoreCase("false"))
     					player.setWalkSpeed(0.2F);
@@ -472,7 +473,7 @@ public class EssentialCommands extends JavaPlugin {
     					player.getWorld().spawnEntity(playerLocation, EntityType.WITHER);
     				}
     				else if (args[0].equalsIgnoreCase("witherskeleton")) {
-    					player.getWorld().spawnEntity(playerLocation, EntityType.WITHER_SKULL);
+    					((Skeleton) player.getWorld().spawnEntity(playerLocation, EntityType.SKELETON)).setSkeletonType(Skeleton.SkeletonType.WITHER);
     				}
     				else if (args[0].equalsIgnoreCase("zombie")) {
     					player.getWorld().spawnEntity(playerLocation, EntityType.ZOMBIE);
@@ -492,7 +493,7 @@ public class EssentialCommands extends JavaPlugin {
     			if (sender instanceof Player) {
     			// This loops over everyone online, including the sender.
     			for (Player p : Bukkit.getServer().getOnlinePlayers()) {
-					if(p.getName() != sender.getName())
+					if(!p.getName().equals(sender.getName()))
 						p.kickPlayer("Kicking all");
     			}
     			player.sendMessage(ChatColor.GREEN + "All Players except you have been kicked.");
@@ -507,12 +508,11 @@ public class EssentialCommands extends JavaPlugin {
     			if (sender instanceof Player) {
     				World world = player.getWorld();
     				Location loc = player.getLocation();
-    				// The spawn is set one block above the player's block, but the message reports
-    				// the unraised Y. A player standing at y 64 gets a spawn at 65 and reads
-    				// "y:64".
+    				// The spawn is set one block above the player's block, and the message reports
+    				// that raised Y. A player standing at y 64 gets a spawn at 65 and reads "y:65".
     				world.setSpawnLocation(loc.getBlockX(), loc.getBlockY()+1, loc.getBlockZ());
     				sender.sendMessage(ChatColor.GREEN + "The spawn for " + world.getName() + " has been set to: x:" 
-    				+ loc.getBlockX() + ", y:" + loc.getBlockY() + ", z:" + loc.getBlockZ());
+    				+ loc.getBlockX() + ", y:" + (loc.getBlockY()+1) + ", z:" + loc.getBlockZ());
     			} else {
     				sender.sendMessage("You are not a player.");
     			}

@@ -16,6 +16,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Skeleton;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -316,7 +317,11 @@ public class EssentialCommands extends JavaPlugin{
     if(cmd.getName().equalsIgnoreCase("nickname")){
       if(sender.isOp() || sender.hasPermission("essentialcommands.nickname")){
         if(sender instanceof Player){
-          player.setDisplayName(args[0]);
+          if(args.length == 0){
+            sender.sendMessage("Usage: /nickname <name>");
+          }else{
+            player.setDisplayName(args[0]);
+          }
         }else{
          err.outputNonPlayerError(sender);
         } 
@@ -446,7 +451,7 @@ public class EssentialCommands extends JavaPlugin{
             } else if(args[0].equalsIgnoreCase("wither")){
               player.getWorld().spawnEntity(playerLocation, EntityType.WITHER);
             } else if(args[0].equalsIgnoreCase("witherskeleton")){
-              player.getWorld().spawnEntity(playerLocation, EntityType.WITHER_SKULL);
+              ((Skeleton) player.getWorld().spawnEntity(playerLocation, EntityType.SKELETON)).setSkeletonType(Skeleton.SkeletonType.WITHER);
             } else if(args[0].equalsIgnoreCase("zombie")){
               player.getWorld().spawnEntity(playerLocation, EntityType.ZOMBIE);
             } else{
@@ -462,7 +467,7 @@ public class EssentialCommands extends JavaPlugin{
       if(sender.isOp() || sender.hasPermission("essentialcommands.kickall")){
         if(sender instanceof Player){
           for(Player p : Bukkit.getServer().getOnlinePlayers()){
-            if(p.getName() != sender.getName()){
+            if(!p.getName().equals(sender.getName())){
               p.kickPlayer("Kicking all");
             }
           }
@@ -477,10 +482,10 @@ public class EssentialCommands extends JavaPlugin{
         if(sender instanceof Player){
           World world = player.getWorld();
           Location loc = player.getLocation();
-          // Spawn goes one block above the player's block, while the message reports the unshifted
-          // Y. Standing at y 64 sets spawn to 65 but prints 64.
+          // Spawn goes one block above the player's block, and the message reports that shifted Y.
+          // Standing at y 64 sets spawn to 65 and prints 65.
           world.setSpawnLocation(loc.getBlockX(), loc.getBlockY()+1, loc.getBlockZ());
-          sender.sendMessage(ChatColor.GREEN + "The spawn for " + world.getName() + " has been set to: x:" + loc.getBlockX()+ ", y:" + loc.getBlockY() + ", z:" + loc.getBlockZ());
+          sender.sendMessage(ChatColor.GREEN + "The spawn for " + world.getName() + " has been set to: x:" + loc.getBlockX()+ ", y:" + (loc.getBlockY()+1) + ", z:" + loc.getBlockZ());
         }else{
           err.outputNonPlayerError(sender);
         }
@@ -554,13 +559,16 @@ public class EssentialCommands extends JavaPlugin{
           if(targetPlayer == null){
             sender.sendMessage("The specified player could not be found.");
           }else{
-            // Non-numeric input makes parseInt throw NumberFormatException out of onCommand, after
-            // the target has already been looked up.
-            int timeSet = Integer.parseInt(args[1]);
-            // With relative set to true the value is an offset from world time, so the player's
-            // clock keeps running with the world. For example, 1000 keeps this player 1000 ticks
-            // ahead.
-            targetPlayer.setPlayerTime(timeSet, true);
+            // Non-numeric input gets the usage line.
+            try{
+              int timeSet = Integer.parseInt(args[1]);
+              // With relative set to true the value is an offset from world time, so the player's
+              // clock keeps running with the world. For example, 1000 keeps this player 1000 ticks
+              // ahead.
+              targetPlayer.setPlayerTime(timeSet, true);
+            }catch(NumberFormatException e){
+              sender.sendMessage("Usage: /playertime <player> <time>");
+            }
           }
         }
       }else{

@@ -189,8 +189,9 @@ public class EssentialCommandsTest {
 
 	@Test
 	public void nicknameSetsDisplayName() {
-		run("Bob: /nickname Bobby", "Bob: /survival");
-		assertEquals("Switched Bobby to survival", last(bob.messages));
+		run("Bob: /nickname Bobby", "Bob: /survival", "Bob: /nickname");
+		assertEquals(Arrays.asList("Switched Bobby to survival", "Usage: /nickname <name>"),
+				bob.messages.subList(bob.messages.size() - 2, bob.messages.size()));
 	}
 
 	@Test
@@ -228,8 +229,9 @@ public class EssentialCommandsTest {
 	public void spawnmobSpawnsListsOrRefuses() {
 		run("Bob: /spawnmob list");
 		assertTrue(last(bob.messages).startsWith("Mobs: cow,"));
-		run("Bob: /spawnmob spiderjockey", "Bob: /spawnmob dragon");
-		assertEquals("[SPIDER, SKELETON]", Arrays.toString(world().entities.stream().map(e -> e.getType()).toArray()));
+		run("Bob: /spawnmob spiderjockey", "Bob: /spawnmob witherskeleton", "Bob: /spawnmob dragon");
+		assertEquals("[SPIDER, SKELETON, SKELETON]", Arrays.toString(world().entities.stream().map(e -> e.getType()).toArray()));
+		assertTrue(world().describe().contains("entity SKELETON WITHER at world 0.00 64.00 0.00 yaw 0.0 pitch 0.0"));
 		assertEquals("That is not a valid mob.", last(bob.messages));
 	}
 
@@ -243,7 +245,7 @@ public class EssentialCommandsTest {
 	@Test
 	public void setspawnAndSpawn() {
 		run("move Bob 5.5 70 -3.7", "Bob: /setspawn");
-		assertEquals("The spawn for world has been set to: x:5, y:70, z:-4", last(bob.messages));
+		assertEquals("The spawn for world has been set to: x:5, y:71, z:-4", last(bob.messages));
 		run("move Bob 20 64 20", "Bob: /spawn");
 		assertEquals("world 5.00 71.00 -4.00 yaw 0.0 pitch 0.0", bob.getLocation().toString());
 	}
@@ -279,8 +281,9 @@ public class EssentialCommandsTest {
 	public void playertimeSetsAndResetplayertimeResets() {
 		run("playertime Amy 1000");
 		assertEquals(1000L, (long) amy.getPlayerTime());
-		run("resetplayertime Amy");
+		run("resetplayertime Amy", "playertime Amy noon");
 		assertNull(amy.getPlayerTime());
+		assertEquals("Usage: /playertime <player> <time>", console());
 	}
 
 	@Test

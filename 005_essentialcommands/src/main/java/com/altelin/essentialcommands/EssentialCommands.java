@@ -15,6 +15,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Skeleton;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -277,9 +278,8 @@ public class EssentialCommands extends JavaPlugin {
             if (args.length == 1) {
                 if (sender.isOp() || sender.hasPermission("essentialcommands.downfall")) {
                     if (sender instanceof Player) {
-                        // "true" must be lowercase, while "false" matches in any case. An input
-                        // such as "TRUE" falls through to the error message.
-                        if (args[0].equals("true")) {
+                        // "true" and "false" match in any case.
+                        if (args[0].equalsIgnoreCase("true")) {
                             player.getWorld().setStorm(true);
                         } else if (args[0].equalsIgnoreCase("false")) {
                             player.getWorld().setStorm(false);
@@ -298,7 +298,7 @@ public class EssentialCommands extends JavaPlugin {
             if (args.length == 1) {
                 if (sender.isOp() || sender.hasPermission("essentialcommands.superrun")) {
                     if (sender instanceof Player) {
-                        if (args[0].equals("true")) {
+                        if (args[0].equalsIgnoreCase("true")) {
                             // 0.2 is the default walk speed and 0.8 is four times that. Bukkit
                             // accepts values from -1 to 1.
                             player.setWalkSpeed(0.8f);
@@ -395,7 +395,7 @@ public class EssentialCommands extends JavaPlugin {
                         } else if (args[0].equalsIgnoreCase("wither")) {
                             player.getWorld().spawnEntity(playerLocation, EntityType.WITHER);
                         } else if (args[0].equalsIgnoreCase("witherskeleton")) {
-                            player.getWorld().spawnEntity(playerLocation, EntityType.WITHER_SKULL);
+                            ((Skeleton) player.getWorld().spawnEntity(playerLocation, EntityType.SKELETON)).setSkeletonType(Skeleton.SkeletonType.WITHER);
                         } else if (args[0].equalsIgnoreCase("zombie")) {
                             player.getWorld().spawnEntity(playerLocation, EntityType.ZOMBIE);
                         } else {

@@ -132,12 +132,13 @@ public class EssentialCommandsTest {
 
 	@Test
 	public void worldCommandsChangeTheSendersWorld() {
-		join("Op", true, "/night", "/downfall true", "/explode", "/spawnmob spiderjockey");
+		join("Op", true, "/night", "/downfall true", "/explode", "/spawnmob spiderjockey", "/spawnmob witherskeleton");
 		assertEquals(12500, world.getTime());
 		assertTrue(world.hasStorm());
 		assertEquals(1, world.explosions.size());
 		assertEquals(EntityType.SPIDER, world.entities.get(0).getType());
 		assertEquals(EntityType.SKELETON, world.entities.get(1).getType());
+		assertTrue(world.describe().contains("entity SKELETON WITHER at world 0.00 64.00 0.00 yaw 0.0 pitch 0.0"));
 		run("Op: /day", "Op: /downfall false");
 		assertEquals(0, world.getTime());
 		assertFalse(world.hasStorm());
@@ -159,7 +160,7 @@ public class EssentialCommandsTest {
 		assertEquals(Arrays.asList("You are not a player.", "/feed", "You are not a player.", "/starve",
 				"You are not a player.", "The specified player could not be found",
 				"You must either specify true or false"), console());
-		Player op = join("Op", true, "/downfall TRUE", "/superrun maybe", "/spawnmob dragon", "/death a b");
+		Player op = join("Op", true, "/downfall maybe", "/superrun maybe", "/spawnmob dragon", "/death a b");
 		assertEquals(Arrays.asList("You must either specify true or false", "You must either specify true or false",
 				"That is not a valid mob.", "Usage: /death or /death <player>"), op.messages.subList(2, 6));
 		assertFalse(world.hasStorm());

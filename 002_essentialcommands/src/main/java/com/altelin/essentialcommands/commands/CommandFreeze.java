@@ -34,7 +34,6 @@ public class CommandFreeze implements org.bukkit.command.CommandExecutor {
 					// same player only sends a notice and changes nothing.
 					if (!playerApi.isPlayerFrozen()) {
 						playerApi.setPlayerState(EPlayerStates.FROZEN);
-						targetPlayer.setPassenger(targetPlayer);
 						sender.sendMessage(targetPlayer.getName() + " was frozen.");
 					} else {
 						sender.sendMessage("That player is already frozen.");

@@ -51,6 +51,10 @@ public class CommandItem implements CommandExecutor {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					if (targetMaterial == null) {
+						sender.sendMessage("Usage: /item <player> <item id> [item amount]");
+						return true;
+					}
 
 					// blocks are given as a full stack, other items singly
 					int amount = 1;
@@ -86,18 +90,25 @@ public class CommandItem implements CommandExecutor {
 					Material targetMaterial = null;
 
 					// amount of the item to give to the player
-					int amount = Integer.parseInt(args[2]);
+					int amount = 0;
 
-					// attempt to grab the item data from the ID given
+					// attempt to grab the amount and the item data from the ID given
 					try {
+						amount = Integer.parseInt(args[2]);
 						targetMaterial = Material.getMaterial(Integer.parseInt(args[1]));
 					} catch (Exception e) {
 						e.printStackTrace();
+					}
+					if (targetMaterial == null) {
+						sender.sendMessage("Usage: /item <player> <item id> [item amount]");
+						return true;
 					}
 
 					// give the item to the player
 					targetInventory.addItem(new ItemStack(targetMaterial, amount));
 				}
+			} else {
+				ec.err.outputNoPermissionError(sender);
 			}
 		} else {
 			// Any other argument count, including none, only prints this usage line.

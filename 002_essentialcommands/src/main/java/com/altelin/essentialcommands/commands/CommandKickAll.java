@@ -26,7 +26,7 @@ public class CommandKickAll implements CommandExecutor {
 			for (Player p : Bukkit.getServer().getOnlinePlayers()) {
 				// The sender is matched by name and skipped, so the confirmation below can still
 				// reach them.
-				if (p.getName() == sender.getName()) {
+				if (p.getName().equals(sender.getName())) {
 					// do nothing because you do not need to self kick unless you intend to
 				} else {
 					p.kickPlayer("Kicking all");

@@ -38,6 +38,10 @@ public class CommandNickname implements CommandExecutor {
 		// A console sender has no display name, so only players get past the next check.
 		if (sender.isOp() || sender.hasPermission("essentialcommands.nickname")) {
 			if (isPlayer) {
+				if (args.length == 0) {
+					sender.sendMessage("Usage: /nickname <name>");
+					return true;
+				}
 				// reference to our current players config
 				File tempConfig = new File("plugins/EssentialCommands/players/", player.getName() + ".yml");
 				PlayerConfiguration playerConfig = new PlayerConfiguration(ec, tempConfig);
@@ -51,10 +55,13 @@ public class CommandNickname implements CommandExecutor {
 						playerConfig.playerConfiguration.load(tempConfig);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						return true;
 					} catch (IOException e) {
 						e.printStackTrace();
+						return true;
 					} catch (InvalidConfigurationException e) {
 						e.printStackTrace();
+						return true;
 					}
 
 					// set the nickname for the player

@@ -26,7 +26,13 @@ public class CommandPlayerTime implements CommandExecutor {
 			if(sender.isOp() || sender.hasPermission("essentialcommands.playertime")){
 				Player targetPlayer = Bukkit.getPlayerExact(args[0]);
 				if(targetPlayer != null) {
-					int timeSet = Integer.parseInt(args[1]);
+					int timeSet;
+					try {
+						timeSet = Integer.parseInt(args[1]);
+					} catch (NumberFormatException e) {
+						sender.sendMessage("Usage: /playertime <player> <time>");
+						return true;
+					}
 					// With relative set to true, the value is an offset that keeps advancing with
 					// the world clock.
 					targetPlayer.setPlayerTime(timeSet, true);

@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Handles /setspawn. It sets the spawn of the sender's world one block above the block the sender
- * stands in; the message names the world and that block's x, y, z.
+ * stands in; the message names the world and the spawn's x, y, z.
  */
 public class CommandSetSpawn implements CommandExecutor {
 
@@ -37,7 +37,7 @@ public class CommandSetSpawn implements CommandExecutor {
 				Location loc = player.getLocation();
 				world.setSpawnLocation(loc.getBlockX(), loc.getBlockY() + 1, loc.getBlockZ());
 				sender.sendMessage(ChatColor.GREEN + "The spawn for " + world.getName() + " has been set to: x:"
-						+ loc.getBlockX() + ", y:" + loc.getBlockY() + ", z:" + loc.getBlockZ());
+						+ loc.getBlockX() + ", y:" + (loc.getBlockY() + 1) + ", z:" + loc.getBlockZ());
 			} else {
 				ec.err.outputNonPlayerError(sender);
 			}

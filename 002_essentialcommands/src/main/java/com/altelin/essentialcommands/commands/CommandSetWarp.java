@@ -62,7 +62,7 @@ public class CommandSetWarp implements CommandExecutor {
 						warpConfig.warpConfiguration.set("z", z);
 						try {
 							warpConfig.warpConfiguration.save(warpConfig.warpFile);
-						} catch (IOException e) { e.printStackTrace(); }
+						} catch (IOException e) { e.printStackTrace(); return true; }
 						sender.sendMessage("Created warp!");
 					} else { sender.sendMessage("That warp already exists!"); }
 				} else { ec.err.outputNonPlayerError(sender); }

@@ -8,6 +8,7 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Skeleton;
 
 /**
  * Handles /spawnmob <mob>. It spawns one entity of the named type at the player's exact location,
@@ -91,7 +92,7 @@ public class CommandSpawnMob implements CommandExecutor {
 					} else if (args[0].equalsIgnoreCase("wither")) {
 						player.getWorld().spawnEntity(playerLocation, EntityType.WITHER);
 					} else if (args[0].equalsIgnoreCase("witherskeleton")) {
-						player.getWorld().spawnEntity(playerLocation, EntityType.WITHER_SKULL);
+						((Skeleton) player.getWorld().spawnEntity(playerLocation, EntityType.SKELETON)).setSkeletonType(Skeleton.SkeletonType.WITHER);
 					} else if (args[0].equalsIgnoreCase("zombie")) {
 						player.getWorld().spawnEntity(playerLocation, EntityType.ZOMBIE);
 					} else {

@@ -31,7 +31,7 @@ public class CommandSuperrun implements CommandExecutor {
 		if(args.length == 1) {
 			if(sender.isOp() || sender.hasPermission("essentialcommands.superrun")) {
 				if(isPlayer) {
-					if(args[0].equals("true")) {
+					if(args[0].equalsIgnoreCase("true")) {
 						// A walk speed of 0.8 is four times Bukkit's default of 0.2.
 						player.setWalkSpeed(0.8F);
 					} else if(args[0].equalsIgnoreCase("false")) {

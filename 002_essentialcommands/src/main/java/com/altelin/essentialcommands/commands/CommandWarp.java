@@ -53,10 +53,13 @@ public class CommandWarp implements CommandExecutor {
 							warpConfig.warpConfiguration.load(tempWarp);
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
+							return true;
 						} catch (IOException e) {
 							e.printStackTrace();
+							return true;
 						} catch (InvalidConfigurationException e) {
 							e.printStackTrace();
+							return true;
 						}
 						EPlayer newPlayer = new EPlayer(ec, player); 
 						String world = warpConfig.warpConfiguration.getString("world");

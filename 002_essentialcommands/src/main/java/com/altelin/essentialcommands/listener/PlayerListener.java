@@ -67,6 +67,7 @@ public class PlayerListener implements Listener {
 				tempConfiguration.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 			ec.getLogger().info(
 					"Created a player configuration file for: "
@@ -109,6 +110,11 @@ public class PlayerListener implements Listener {
 		Player player = event.getPlayer();
 
 		if (player == null) {
+			return;
+		}
+
+		// A frozen player stays where they are.
+		if (new EPlayer(ec, player).isPlayerFrozen()) {
 			return;
 		}
 
