@@ -24,8 +24,8 @@ public class PlayerListener implements Listener {
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onLogin(PlayerJoinEvent event){
 		// The cast throws ClassCastException if "motd" is set to a value that is not a string.
-		String inital = (String) ec.getConfig().get("motd");
-		event.getPlayer().sendMessage(inital);
+		String motd = (String) ec.getConfig().get("motd");
+		event.getPlayer().sendMessage(motd);
 		// False only on a player's first join, so each player gets the first-time broadcast once.
 		if (event.getPlayer().hasPlayedBefore()){
 			ec.getServer().broadcastMessage(ChatColor.GREEN + "Welcome back, " + event.getPlayer().getDisplayName());
