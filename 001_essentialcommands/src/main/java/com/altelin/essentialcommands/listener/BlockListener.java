@@ -22,7 +22,7 @@ public class BlockListener implements Listener {
 		// A missing tntprotect key reads as false. It is read on every placement.
 		if(ec.getConfig().getBoolean("tntprotect"))
 			if(event.getBlock().getType() == Material.TNT){
-				if(event.getPlayer().isOp() == false){
+				if(!event.getPlayer().isOp()){
 					// Ops are exempt. The TNT is removed by setting the block to air.
 					event.getBlock().setType(Material.AIR);
 					ec.getLogger().log(Level.FINE, event.getPlayer().getDisplayName() + " attempted to place TNT!");

@@ -50,5 +50,5 @@ public class CommandDisappear implements org.bukkit.command.CommandExecutor {
 			sender.sendMessage("Usage: /disappearfrom <player>");
 		}
 		return true;
-	};
+	}
 }

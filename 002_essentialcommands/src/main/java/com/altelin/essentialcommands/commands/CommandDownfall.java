@@ -31,9 +31,9 @@ public class CommandDownfall implements org.bukkit.command.CommandExecutor {
 			if (sender.isOp() || sender.hasPermission("essentialcommands.downfall")) {
 				if (isPlayer) {
 					// The change affects the whole world, not just the sender.
-					if (player.getWorld().hasStorm() != true) {
+					if (!player.getWorld().hasStorm()) {
 						player.getWorld().setStorm(true);
-					} else if (player.getWorld().hasStorm() == true) {
+					} else if (player.getWorld().hasStorm()) {
 						player.getWorld().setStorm(false);
 					}
 				} else {
@@ -46,5 +46,5 @@ public class CommandDownfall implements org.bukkit.command.CommandExecutor {
 			sender.sendMessage("Usage: /downfall");
 		}
 		return true;
-	};
+	}
 }

@@ -29,7 +29,7 @@ public class CommandExplode implements org.bukkit.command.CommandExecutor {
 			if (isPlayer) {
 				// Power is 5.0 as a float. The blast hits the world and the sender like any other
 				// explosion.
-				player.getWorld().createExplosion(player.getLocation(), (float) 5.0);
+				player.getWorld().createExplosion(player.getLocation(), 5.0F);
 			} else {
 				ec.err.outputNonPlayerError(sender);
 			}

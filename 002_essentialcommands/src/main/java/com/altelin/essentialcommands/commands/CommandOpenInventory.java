@@ -32,7 +32,7 @@ public class CommandOpenInventory implements CommandExecutor {
 		
 		if (args.length == 1) {
 			if (sender.isOp() || sender.hasPermission("essentialcommands.openinventory")) {
-				if (isPlayer == true) {
+				if (isPlayer) {
 					// getPlayerExact returns null when no online player has that name, so offline
 					// players are reported as not found.
 					Player targetPlayer = Bukkit.getPlayerExact(args[0]);

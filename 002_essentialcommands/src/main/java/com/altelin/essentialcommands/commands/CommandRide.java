@@ -31,7 +31,7 @@ public class CommandRide implements CommandExecutor {
 		
 		if (args.length == 1) {
 			if (sender.isOp() || sender.hasPermission("essentialcommands.ride")) {
-				if (isPlayer == true) {
+				if (isPlayer) {
 					Player targetPlayer = Bukkit.getPlayerExact(args[0]);
 					if (targetPlayer != null) {
 						// Both players eject their current passengers first, so the rider keeps

@@ -29,7 +29,7 @@ public class CommandSpawn implements CommandExecutor {
 		}
 		
 		if (sender.isOp() || sender.hasPermission("essentialcommands.spawn")) {
-			if (isPlayer == true) {
+			if (isPlayer) {
 				player.teleport(player.getWorld().getSpawnLocation());
 			} else { ec.err.outputNonPlayerError(sender); }
 		} else { ec.err.outputNoPermissionError(sender); }
