@@ -87,10 +87,10 @@ public class EPlayer {
 	}
 
 	// Teleport the player to another player.
-	public void teleportTo(Player playerLocation) {
+	public void teleportTo(Player targetPlayer) {
 		// The target's position is taken once, at call time. The player does not keep following
 		// the target.
-		Location teleportLocation = playerLocation.getLocation();
+		Location teleportLocation = targetPlayer.getLocation();
 		this.playerInstance.teleport(teleportLocation);
 	}
 

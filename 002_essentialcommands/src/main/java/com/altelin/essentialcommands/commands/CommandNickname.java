@@ -43,16 +43,16 @@ public class CommandNickname implements CommandExecutor {
 					return true;
 				}
 				// reference to our current players config
-				File tempConfig = new File("plugins/EssentialCommands/players/", player.getName() + ".yml");
-				PlayerConfiguration playerConfig = new PlayerConfiguration(ec, tempConfig);
+				File playerFile = new File("plugins/EssentialCommands/players/", player.getName() + ".yml");
+				PlayerConfiguration playerConfig = new PlayerConfiguration(ec, playerFile);
 
 				// the player has a file
-				if (tempConfig.exists()) {
+				if (playerFile.exists()) {
 					// load the config into the configuration object
 					try {
 						// Loading first keeps the keys already in the file when it is saved back
 						// below.
-						playerConfig.playerConfiguration.load(tempConfig);
+						playerConfig.playerConfiguration.load(playerFile);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 						return true;
@@ -82,10 +82,10 @@ public class CommandNickname implements CommandExecutor {
 					try {
 						// The empty file created here loads as an empty configuration, and then
 						// gets the same set-and-save steps as an existing one.
-						tempConfig.createNewFile();
+						playerFile.createNewFile();
 						// load the config into the configuration object
 						try {
-							playerConfig.playerConfiguration.load(tempConfig);
+							playerConfig.playerConfiguration.load(playerFile);
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						} catch (IOException e) {

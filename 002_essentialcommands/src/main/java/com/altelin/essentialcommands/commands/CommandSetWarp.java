@@ -36,20 +36,20 @@ public class CommandSetWarp implements CommandExecutor {
 			if (sender.isOp() || sender.hasPermission("essentialcommands.setwarp")) {
 				if (isPlayer) {
 					File warpsFolder = new File("plugins/EssentialCommands/warps/");
-					File tempWarp = new File(warpsFolder, args[0] + ".yml");
+					File warpFile = new File(warpsFolder, args[0] + ".yml");
 					// This rejects names like "../config" that would resolve to a file outside the
 					// warps folder.
-					if (!isInsideFolder(warpsFolder, tempWarp)) {
+					if (!isInsideFolder(warpsFolder, warpFile)) {
 						sender.sendMessage("That is not a valid warp name!");
-					} else if (!tempWarp.exists()) {
+					} else if (!warpFile.exists()) {
 						try {
 							// If the file cannot be created, the trace is printed and the command
 							// still goes on to write the configuration.
-							tempWarp.createNewFile();
+							warpFile.createNewFile();
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-						WarpConfiguration warpConfig = new WarpConfiguration(this.ec, tempWarp);
+						WarpConfiguration warpConfig = new WarpConfiguration(this.ec, warpFile);
 						String worldName = player.getWorld().getName();
 						// Block coordinates are whole numbers, so the warp loses any fractional
 						// position and the facing direction.

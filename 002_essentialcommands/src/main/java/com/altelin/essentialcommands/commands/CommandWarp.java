@@ -43,14 +43,14 @@ public class CommandWarp implements CommandExecutor {
 			if(sender.isOp() || sender.hasPermission("essentialcommands.warp")) {
 				// Each warp lives in its own YAML file named after the argument, under a path
 				// relative to the server's working directory.
-				File tempWarp = new File("plugins/EssentialCommands/warps/", args[0] + ".yml"); 
+				File warpFile = new File("plugins/EssentialCommands/warps/", args[0] + ".yml"); 
 				if(isPlayer) {
-					WarpConfiguration warpConfig = new WarpConfiguration(ec, tempWarp);
+					WarpConfiguration warpConfig = new WarpConfiguration(ec, warpFile);
 					// Existence is checked first, so a missing warp gets a message instead of a
 					// load attempt.
 					if(warpConfig.warpFile.exists()) {
 						try {
-							warpConfig.warpConfiguration.load(tempWarp);
+							warpConfig.warpConfiguration.load(warpFile);
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 							return true;
@@ -61,7 +61,7 @@ public class CommandWarp implements CommandExecutor {
 							e.printStackTrace();
 							return true;
 						}
-						EPlayer newPlayer = new EPlayer(ec, player); 
+						EPlayer playerApi = new EPlayer(ec, player); 
 						String world = warpConfig.warpConfiguration.getString("world");
 						// Coordinates are read as whole numbers, so the player lands on a block
 						// corner; a missing key reads as 0.
@@ -70,7 +70,7 @@ public class CommandWarp implements CommandExecutor {
 						int z = warpConfig.warpConfiguration.getInt("z");
 						World worldInstance = Bukkit.getWorld(world);
 						Location tpLocation = new Location(worldInstance, x, y, z); 
-						newPlayer.teleportTo(tpLocation);
+						playerApi.teleportTo(tpLocation);
 					}
 					else {
 						sender.sendMessage(ChatColor.RED + "That warp doesn't exist.");

@@ -60,11 +60,11 @@ public class PlayerListener implements Listener {
 	@EventHandler(priority = EventPriority.NORMAL)
 	public void playerConfigSetup(final PlayerJoinEvent event) {
 
-		File tempConfiguration = new File("plugins/EssentialCommands//players/",
+		File playerFile = new File("plugins/EssentialCommands/players/",
 				event.getPlayer().getName() + ".yml");
-		if (!tempConfiguration.exists()) {
+		if (!playerFile.exists()) {
 			try {
-				tempConfiguration.createNewFile();
+				playerFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 				return;
@@ -79,13 +79,13 @@ public class PlayerListener implements Listener {
 	@EventHandler(priority = EventPriority.NORMAL)
 	public void playerNicknameSetup(final PlayerJoinEvent event) {
 		
-		File tempConfig = new File("plugins/EssentialCommands/players/", event.getPlayer().getName() + ".yml");
+		File playerFile = new File("plugins/EssentialCommands/players/", event.getPlayer().getName() + ".yml");
 		
 		// Nothing changes if the file is absent. Load errors are printed and do not stop the join.
-		if (tempConfig.exists()) {
-			PlayerConfiguration playerConfig = new PlayerConfiguration(ec, tempConfig);
+		if (playerFile.exists()) {
+			PlayerConfiguration playerConfig = new PlayerConfiguration(ec, playerFile);
 			try {
-				playerConfig.playerConfiguration.load(tempConfig);
+				playerConfig.playerConfiguration.load(playerFile);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
